@@ -1,0 +1,15 @@
+// Stand-in for NeoForge 21.1's IItemHandler.
+package net.neoforged.neoforge.items;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface IItemHandler {
+    int getSlots();
+
+    ItemStack getStackInSlot(int slot);
+
+    /**
+     * Returns what did not fit; with simulate set nothing changes.
+     */
+    ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
+}
