@@ -43,9 +43,6 @@ public class StringReader implements ImmutableStringReader {
         return string.substring(cursor);
     }
 
-    /**
-     * Reads up to the next space.
-     */
     public String readUnquotedString() {
         int start = cursor;
         while (canRead() && peek() != ' ') {

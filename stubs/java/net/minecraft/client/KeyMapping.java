@@ -14,9 +14,6 @@ public class KeyMapping {
         this.key = keyCode;
     }
 
-    /**
-     * The same key, while the mapping's context is active.
-     */
     public boolean isActiveAndMatches(InputConstants.Key keyCode) {
         return keyCode != InputConstants.UNKNOWN && keyCode.equals(key) && keyConflictContext.isActive();
     }

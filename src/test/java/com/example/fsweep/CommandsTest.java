@@ -43,7 +43,7 @@ class CommandsTest {
         assertEquals("""
             [chat] Repeated ids were removed
             [chat] Custom order: Sophisticated Backpacks -> AE2 -> FXNT Storage -> Tom's Storage -> Beyond Dimensions network -> Refined Storage 2
-            [chat] The targets you left out were added at the end
+            [chat] Missing targets were added at the end
             """, TestGame.run("/fset set SB，ae2 sb"));
         assertEquals("[error] Unknown target id: foo, bar\n", TestGame.run("/fset set ae2 foo bar"));
         assertEquals("[chat] Custom order: AE2 -> Sophisticated Backpacks -> FXNT Storage -> Tom's Storage -> Beyond Dimensions network -> Refined Storage 2\n",
@@ -62,7 +62,7 @@ class CommandsTest {
         assertEquals("Store: Custom", button().getMessage().getString());
         String config = TestGame.config(gameDir, "fsweep.properties");
         assertTrue(config.contains("enabled_modes=custom") && config.contains("store_mode=1"));
-        assertTrue(TestGame.run("/fmode disable custom").startsWith("[error] Mode Custom cannot be disabled"));
+        assertTrue(TestGame.run("/fmode disable custom").startsWith("[error] Mode Custom is off already or the last one on"));
         assertEquals("[error] Mode Custom is already enabled\n[error] Unknown mode\n", TestGame.run("/fmode enable custom", "/fmode enable grey"));
         assertEquals("[chat] All modes enabled\n[chat] Enabled modes: Default -> Custom\n", TestGame.run("/fmode reset"));
         assertTrue(TestGame.run("/fmode list").contains("[chat] Mode ids: default, custom\n"));
@@ -77,7 +77,7 @@ class CommandsTest {
         assertTrue(TestGame.run("/fbutton hotkey off", "/fbutton").contains("[chat] Button: off\n[chat] Hotkey: off\n"));
         TestGame.run("/fbutton on");
         assertTrue(button().visible && button().active);
-        assertEquals("[chat] Rule mode: whitelist\n[error] Unknown rule mode: use whitelist or blacklist\n", TestGame.run("/fbutton mode whitelist", "/fbutton mode grey"));
+        assertEquals("[chat] Rule mode: whitelist\n[error] Unknown rule mode\n", TestGame.run("/fbutton mode whitelist", "/fbutton mode grey"));
         assertTrue(TestGame.config(gameDir, "fsweep.properties").contains("rule_mode=whitelist"));
         assertTrue(TestGame.config(gameDir, "fsweep-button-rules.json").contains("\"id\": \"legacy_backpack\""));
 

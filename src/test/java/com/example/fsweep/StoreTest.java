@@ -46,7 +46,7 @@ class StoreTest {
     @Order(2)
     void hotkeyStoresChestIntoTargetsInDefaultOrder() {
         String opened = TestGame.run("open chest minecraft:stone*40 minecraft:dirt*5");
-        assertTrue(opened.contains("[widget] \"Store: Default\" tooltip \"Left click: store into targets in the default order. Right click: switch mode\" " + BUTTON));
+        assertTrue(opened.contains("[widget] \"Store: Default\" tooltip \"Left click: store in the default order. Right click: switch mode\" " + BUTTON));
         assertEquals("""
             [container] empty
             [inventory] minecraft:cobblestone*1, ae2:storage*1, sophisticatedbackpacks:storage*1

@@ -25,9 +25,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return command;
     }
 
-    /**
-     * Gives the built node the children added with then().
-     */
     protected <N extends CommandNode<S>> N withArguments(N node) {
         for (CommandNode<S> argument : arguments.getChildren()) {
             node.addChild(argument);

@@ -19,9 +19,6 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    /**
-     * The message, then where in the input it happened.
-     */
     @Override
     public String getMessage() {
         if (input == null || cursor < 0) {

@@ -17,9 +17,6 @@ public class Suggestions {
         return suggestions;
     }
 
-    /**
-     * One suggestion per text, sorted by text.
-     */
     public static Suggestions merge(String command, Collection<Suggestions> input) {
         Map<String, Suggestion> byText = new TreeMap<>();
         for (Suggestions suggestions : input) {

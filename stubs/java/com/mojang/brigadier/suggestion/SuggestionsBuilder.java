@@ -24,9 +24,6 @@ public class SuggestionsBuilder {
         return getRemaining().toLowerCase(Locale.ROOT);
     }
 
-    /**
-     * A text equal to what is already typed adds nothing.
-     */
     public SuggestionsBuilder suggest(String text) {
         if (!text.equals(getRemaining())) {
             result.add(new Suggestion(text));

@@ -29,9 +29,6 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         return literal;
     }
 
-    /**
-     * The literal must be the whole token.
-     */
     @Override
     public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
         int start = reader.getCursor();

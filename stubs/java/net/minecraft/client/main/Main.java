@@ -151,7 +151,7 @@ public final class Main {
             out.add("[error] " + e);
         }
         out.addAll(minecraft.gui.takeLines());
-        if (words[0].equals("open") || words[0].equals("click")) {
+        if ((words[0].equals("open") || words[0].equals("click")) && minecraft.screen != null) {
             describeScreen(out);
         }
         return out;
@@ -186,9 +186,6 @@ public final class Main {
         }
     }
 
-    /**
-     * The server opens the menu, and the client shows it in its screen.
-     */
     private static void open(String[] words) {
         player.closeContainer();
         switch (words.length > 1 ? words[1] : "") {
@@ -248,10 +245,6 @@ public final class Main {
     }
 
     private static void describeScreen(List<String> out) {
-        if (minecraft.screen == null) {
-            out.add("[screen] none");
-            return;
-        }
         out.add("[screen] " + minecraft.screen.getClass().getSimpleName() + ", " + minecraft.screen.children().size() + " widget(s)");
         for (GuiEventListener child : minecraft.screen.children()) {
             if (child instanceof AbstractWidget widget) {

@@ -2,9 +2,6 @@
 package net.minecraft.network.chat;
 
 public interface Component {
-    /**
-     * The text, with translation keys resolved through the current Language.
-     */
     String getString();
 
     Style getStyle();

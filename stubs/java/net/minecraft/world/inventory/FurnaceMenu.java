@@ -10,7 +10,7 @@ public class FurnaceMenu extends AbstractContainerMenu {
         SimpleContainer container = new SimpleContainer(3);
         addSlot(new Slot(container, 0, 56, 17));
         addSlot(new Slot(container, 1, 56, 53));
-        addSlot(new FurnaceResultSlot(playerInventory.player, container, 2, 116, 35));
+        addSlot(new Slot(container, 2, 116, 35));
         addStandardInventorySlots(playerInventory, 8, 84);
     }
 }

@@ -24,9 +24,6 @@ public final class ItemCapability<T, C> {
         providers.computeIfAbsent(item, key -> new ArrayList<>()).add(provider);
     }
 
-    /**
-     * The first provider that answers wins; null when none does.
-     */
     public T getCapability(ItemStack stack, C context) {
         for (ICapabilityProvider<ItemStack, C, T> provider : providers.getOrDefault(stack.getItem(), List.of())) {
             T capability = provider.getCapability(stack, context);

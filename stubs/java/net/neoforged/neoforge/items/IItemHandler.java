@@ -8,8 +8,5 @@ public interface IItemHandler {
 
     ItemStack getStackInSlot(int slot);
 
-    /**
-     * Returns what did not fit; with simulate set nothing changes.
-     */
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
 }

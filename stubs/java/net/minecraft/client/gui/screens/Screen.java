@@ -58,9 +58,6 @@ public abstract class Screen implements GuiEventListener {
         focused = listener;
     }
 
-    /**
-     * The first child that takes the click gets the focus.
-     */
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         for (GuiEventListener child : children) {

@@ -7,10 +7,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
-    public final Player player;
-
     public Inventory(Player player) {
-        this.player = player;
     }
 
     @Override

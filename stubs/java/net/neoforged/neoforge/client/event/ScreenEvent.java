@@ -31,9 +31,6 @@ public abstract class ScreenEvent extends Event {
             add.accept(listener);
         }
 
-        /**
-         * Posted after the screen has added its own widgets.
-         */
         public static class Post extends Init {
             public Post(Screen screen, Consumer<GuiEventListener> add) {
                 super(screen, add);
