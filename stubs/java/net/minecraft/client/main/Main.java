@@ -218,8 +218,12 @@ public final class Main {
             }
         }
         out.add("[container] " + (player.containerMenu == player.inventoryMenu ? "none open" : describe(container)));
-        out.add("[inventory] " + describe(player.getInventory().items));
-        for (ItemStack stack : player.getInventory().items) {
+        List<ItemStack> inventory = new ArrayList<>();
+        for (int slot = 0; slot < player.getInventory().getContainerSize(); slot++) {
+            inventory.add(player.getInventory().getItem(slot));
+        }
+        out.add("[inventory] " + describe(inventory));
+        for (ItemStack stack : inventory) {
             IItemHandler handler = stack.isEmpty() ? null : stack.getCapability(Capabilities.ItemHandler.ITEM);
             if (handler != null) {
                 List<ItemStack> stored = new ArrayList<>();
