@@ -33,7 +33,8 @@ public class CommandDispatcher<S> {
     }
 
     /**
-     * Walks the tree one space-separated token at a time; literals are tried before arguments.
+     * Walks the tree one space-separated token at a time; literals are tried before arguments, and
+     * nodes that the source may not use are skipped.
      */
     public ParseResults<S> parse(String command, S source) {
         StringReader reader = new StringReader(command);
@@ -51,6 +52,9 @@ public class CommandDispatcher<S> {
             children.sort(Comparator.comparing(child -> !(child instanceof LiteralCommandNode)));
             CommandNode<S> next = null;
             for (CommandNode<S> child : children) {
+                if (!child.canUse(source)) {
+                    continue;
+                }
                 reader.setCursor(tokenStart);
                 try {
                     child.parse(reader, arguments);
@@ -100,6 +104,9 @@ public class CommandDispatcher<S> {
         CommandContext<S> context = new CommandContext<>(parse.source, parse.arguments);
         List<Suggestions> all = new ArrayList<>();
         for (CommandNode<S> child : parent.getChildren()) {
+            if (!child.canUse(parse.source)) {
+                continue;
+            }
             try {
                 all.add(child.listSuggestions(context, new SuggestionsBuilder(input, start)).join());
             } catch (CommandSyntaxException ignored) {

@@ -12,11 +12,17 @@ public class CommandSourceStack {
     private final CommandSource source;
     private final Entity entity;
     private final MinecraftServer server;
+    private final int permissionLevel;
 
-    public CommandSourceStack(CommandSource source, Entity entity, MinecraftServer server) {
+    public CommandSourceStack(CommandSource source, Entity entity, MinecraftServer server, int permissionLevel) {
         this.source = source;
         this.entity = entity;
         this.server = server;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
     }
 
     public Entity getEntity() {

@@ -87,4 +87,12 @@ class CommandsTest {
         assertTrue(!button().visible);
         assertEquals("[suggest] blacklist, whitelist\n", TestGame.run("tab /fbutton mode "));
     }
+
+    @Test
+    @Order(4)
+    void onlyOperatorsChangeTheSettingsOfEveryPlayer() {
+        String refused = TestGame.run("cheats off", "/fmode disable default", "/fbutton hotkey off", "/fmode", "/fbutton");
+        assertTrue(refused.contains("[error] Incorrect argument for command at position 5: fmode<--[HERE]\n"));
+        assertTrue(refused.contains("[chat] Enabled modes: Default -> Custom\n") && refused.contains("[chat] Hotkey: on\n"));
+    }
 }

@@ -31,6 +31,6 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
     @Override
     public ArgumentCommandNode<S, T> build() {
-        return withArguments(new ArgumentCommandNode<>(name, type, getCommand(), suggestionsProvider));
+        return withArguments(new ArgumentCommandNode<>(name, type, getCommand(), getRequirement(), suggestionsProvider));
     }
 }

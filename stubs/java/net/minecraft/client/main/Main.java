@@ -130,6 +130,10 @@ public final class Main {
                     fill(player.getInventory(), new ItemStack(item(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 1));
                     out.add("[game] gave " + line.trim().substring(5));
                 }
+                case "cheats" -> {
+                    player.permissionLevel = words[1].equals("on") ? 4 : 0;
+                    out.add("[game] cheats " + words[1]);
+                }
                 case "show" -> show(out);
                 case "open" -> open(words);
                 case "key" -> minecraft.keyboardHandler.keyPress(0L, words[1].matches("[A-Za-z]")

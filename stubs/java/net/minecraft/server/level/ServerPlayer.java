@@ -12,6 +12,10 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player implements CommandSource {
     public final MinecraftServer server;
+    /**
+     * Stand-in only: the operator level, 4 as in a world with cheats on.
+     */
+    public int permissionLevel = 4;
 
     public ServerPlayer(MinecraftServer server, UUID uuid) {
         super(uuid);
@@ -29,7 +33,7 @@ public class ServerPlayer extends Player implements CommandSource {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, this, server);
+        return new CommandSourceStack(this, this, server, permissionLevel);
     }
 
     public void closeContainer() {

@@ -62,14 +62,17 @@ public final class FSweepCommand {
                 .then(Commands.literal("list")
                         .executes(FSweepCommand::listEnabledModes))
                 .then(Commands.literal("enable")
+                        .requires(FSweepCommand::isOperator)
                         .then(Commands.argument("mode", StringArgumentType.word())
                                 .suggests(FSweepCommand::suggestModes)
                                 .executes(FSweepCommand::enableMode)))
                 .then(Commands.literal("disable")
+                        .requires(FSweepCommand::isOperator)
                         .then(Commands.argument("mode", StringArgumentType.word())
                                 .suggests(FSweepCommand::suggestModes)
                                 .executes(FSweepCommand::disableMode)))
                 .then(Commands.literal("reset")
+                        .requires(FSweepCommand::isOperator)
                         .executes(FSweepCommand::resetModes)));
 
         dispatcher.register(Commands.literal("fbutton")
@@ -77,22 +80,28 @@ public final class FSweepCommand {
                 .then(Commands.literal("status")
                         .executes(FSweepCommand::buttonStatus))
                 .then(Commands.literal("reload")
+                        .requires(FSweepCommand::isOperator)
                         .executes(FSweepCommand::reloadButtonConfig))
                 .then(Commands.literal("on")
+                        .requires(FSweepCommand::isOperator)
                         .executes(context -> setButtonAndHotkey(context, true)))
                 .then(Commands.literal("off")
+                        .requires(FSweepCommand::isOperator)
                         .executes(context -> setButtonAndHotkey(context, false)))
                 .then(Commands.literal("button")
+                        .requires(FSweepCommand::isOperator)
                         .then(Commands.literal("on")
                                 .executes(context -> setButtonVisibility(context, true)))
                         .then(Commands.literal("off")
                                 .executes(context -> setButtonVisibility(context, false))))
                 .then(Commands.literal("hotkey")
+                        .requires(FSweepCommand::isOperator)
                         .then(Commands.literal("on")
                                 .executes(context -> setHotkeyEnabled(context, true)))
                         .then(Commands.literal("off")
                                 .executes(context -> setHotkeyEnabled(context, false))))
                 .then(Commands.literal("mode")
+                        .requires(FSweepCommand::isOperator)
                         .then(Commands.argument("ruleMode", StringArgumentType.word())
                                 .suggests(FSweepCommand::suggestRuleModes)
                                 .executes(FSweepCommand::setRuleMode))));
@@ -320,6 +329,13 @@ public final class FSweepCommand {
         }
         source.sendFailure(Component.translatable("command.fsweep.player_only"));
         return null;
+    }
+
+    /**
+     * Settings that change for every player need operator rights (level 2).
+     */
+    private static boolean isOperator(CommandSourceStack source) {
+        return source.hasPermission(2);
     }
 
     private static void sendOrderEntries(CommandSourceStack source, List<String> order) {
