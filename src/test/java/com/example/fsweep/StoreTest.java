@@ -22,7 +22,7 @@ import net.minecraft.client.Minecraft;
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StoreTest {
-    private static final String BUTTON = "x=165 y=207 size=96x18 visible=true active=true";
+    private static final String BUTTON = "x=165 y=208 size=96x18 visible=true active=true";
 
     @TempDir
     static Path gameDir;
@@ -68,14 +68,17 @@ class StoreTest {
         assertTrue(TestGame.run("show").contains("[container] minecraft:sand*64"));
         TestGame.run("click 170 210 left");
         assertTrue(TestGame.run("show").contains("[storage sophisticatedbackpacks:storage] minecraft:sand*64"));
+        // The button sits under a large chest's taller background, still on the 240-high screen.
+        TestGame.run("open largechest minecraft:sand*64", "click 170 237 left");
+        assertTrue(TestGame.run("show").contains("[storage sophisticatedbackpacks:storage] minecraft:sand*128"));
     }
 
     @Test
     @Order(4)
     void whatDoesNotFitStaysInTheChest() {
-        // Both items have 27 slots of 64: 25 are free in AE2 and 26 in the backpack, 3264 gravel in all.
+        // Both items have 27 slots of 64: 25 are free in each, 3200 gravel in all.
         TestGame.run("open chest minecraft:gravel*1728", "key F", "open chest minecraft:gravel*1728", "key F");
-        assertTrue(TestGame.run("show").contains("[container] minecraft:gravel*192\n"));
+        assertTrue(TestGame.run("show").contains("[container] minecraft:gravel*256\n"));
     }
 
     @Test

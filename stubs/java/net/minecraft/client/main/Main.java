@@ -193,15 +193,16 @@ public final class Main {
     private static void open(String[] words) {
         player.closeContainer();
         switch (words.length > 1 ? words[1] : "") {
-            case "chest" -> {
-                SimpleContainer chest = new SimpleContainer(27);
+            case "chest", "largechest" -> {
+                int rows = words[1].equals("chest") ? 3 : 6;
+                SimpleContainer chest = new SimpleContainer(rows * 9);
                 for (int i = 2; i < words.length; i++) {
                     String[] spec = words[i].split("\\*");
                     fill(chest, new ItemStack(item(spec[0]), spec.length > 1 ? Integer.parseInt(spec[1]) : 1));
                 }
-                ChestMenu menu = ChestMenu.threeRows(1, player.getInventory(), chest);
+                ChestMenu menu = rows == 3 ? ChestMenu.threeRows(1, player.getInventory(), chest) : ChestMenu.sixRows(1, player.getInventory(), chest);
                 player.containerMenu = menu;
-                minecraft.setScreen(new ContainerScreen(menu, player.getInventory(), Component.translatable("container.chest")));
+                minecraft.setScreen(new ContainerScreen(menu, player.getInventory(), Component.translatable(rows == 3 ? "container.chest" : "container.chestDouble")));
             }
             case "furnace" -> {
                 FurnaceMenu menu = new FurnaceMenu(1, player.getInventory());
@@ -210,7 +211,7 @@ public final class Main {
             }
             case "inventory" -> minecraft.setScreen(new InventoryScreen(player));
             case "creative" -> minecraft.setScreen(new CreativeModeInventoryScreen(player));
-            default -> throw new IllegalArgumentException("open chest|furnace|inventory|creative");
+            default -> throw new IllegalArgumentException("open chest|largechest|furnace|inventory|creative");
         }
     }
 

@@ -7,6 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class MenuType<T extends AbstractContainerMenu> {
     public static final MenuType<ChestMenu> GENERIC_9x3 = register("generic_9x3");
+    public static final MenuType<ChestMenu> GENERIC_9x6 = register("generic_9x6");
     public static final MenuType<FurnaceMenu> FURNACE = register("furnace");
 
     private MenuType() {

@@ -119,10 +119,10 @@ public final class ClientHandler {
             return;
         }
 
-        // Assumes the standard 176x166 container background rather than reading the screen's own
-        // size. On a 427-wide screen, guiLeft = (427 - 176) / 2 = 125.
+        // Assumes the standard 176 wide container background but reads the screen's own height,
+        // which is taller for a double chest. On a 427-wide screen, guiLeft = (427 - 176) / 2 = 125.
         int backgroundWidth = 176;
-        int backgroundHeight = 166;
+        int backgroundHeight = containerScreen.getYSize();
         int guiLeft = (containerScreen.width - backgroundWidth) / 2;
         int guiTop = (containerScreen.height - backgroundHeight) / 2;
         int contentBottom = guiTop + backgroundHeight;

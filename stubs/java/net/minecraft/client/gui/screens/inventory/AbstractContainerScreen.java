@@ -8,6 +8,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
+    protected int imageHeight = 166;
 
     protected AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         super(title);
@@ -16,5 +17,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     public T getMenu() {
         return menu;
+    }
+
+    public int getYSize() {
+        return imageHeight;
     }
 }

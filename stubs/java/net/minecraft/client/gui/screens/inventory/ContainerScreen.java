@@ -8,5 +8,6 @@ import net.minecraft.world.inventory.ChestMenu;
 public class ContainerScreen extends AbstractContainerScreen<ChestMenu> {
     public ContainerScreen(ChestMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
+        this.imageHeight = 114 + menu.getRowCount() * 18;
     }
 }
