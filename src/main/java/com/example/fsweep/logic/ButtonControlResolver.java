@@ -65,7 +65,7 @@ public final class ButtonControlResolver {
 
         // The guard runs before custom rules, so no rule can re-enable the button or hotkey on a
         // screen or menu that the guard matches.
-        if (state.safeMenuGuard && StoreMenuGuards.isHighRiskProcessingScreenOrMenu(screenClass, menuClass)) {
+        if (state.safeMenuGuard && (StoreMenuGuards.isHighRiskProcessingScreenOrMenu(screenClass, menuClass) || StoreMenuGuards.isHighRiskProcessingMenu(menu))) {
             return false;
         }
         if (state.customRulesEnabled) {
