@@ -15,8 +15,7 @@ public final class ButtonRule {
         ButtonRule rule = new ButtonRule();
         // Blank ids become "unnamed_rule". Ids are not checked for duplicates.
         rule.id = id == null || id.isBlank() ? "unnamed_rule" : id.trim();
-        ButtonRuleType resolvedType = ruleType();
-        rule.type = resolvedType.id();
+        rule.type = ruleType().id();
         rule.matchType = matchTypeEnum().id();
         rule.matchValue = matchValue == null ? "" : matchValue.trim();
         rule.button = buttonDecision().id();
