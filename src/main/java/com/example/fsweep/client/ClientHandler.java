@@ -245,11 +245,11 @@ public final class ClientHandler {
 
         @Override
         public boolean mouseClicked(double mouseX, double mouseY, int mouseButton) {
-            // Button 1 is the right mouse button, which switches mode instead of storing. Other
-            // buttons fall through to super, where a left click runs onPress and triggers a store.
+            // The right mouse button switches mode instead of storing. Other buttons fall through
+            // to super, where a left click runs onPress and triggers a store.
             // The active, visible and hover checks are repeated here because this branch skips the
             // checks in super.
-            if (mouseButton == 1 && this.active && this.visible && this.isMouseOver(mouseX, mouseY)) {
+            if (mouseButton == GLFW.GLFW_MOUSE_BUTTON_RIGHT && this.active && this.visible && this.isMouseOver(mouseX, mouseY)) {
                 toggleMode();
                 this.playDownSound(Minecraft.getInstance().getSoundManager());
                 return true;
