@@ -332,10 +332,10 @@ public final class FSweepCommand {
     }
 
     /**
-     * Settings that change for every player need operator rights (level 2).
+     * Settings that change for every player need operator rights.
      */
     private static boolean isOperator(CommandSourceStack source) {
-        return source.hasPermission(2);
+        return source.hasPermission(Commands.LEVEL_GAMEMASTERS);
     }
 
     private static void sendOrderEntries(CommandSourceStack source, List<String> order) {
